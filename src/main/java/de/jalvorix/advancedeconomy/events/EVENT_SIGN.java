@@ -88,7 +88,7 @@ public class EVENT_SIGN implements Listener {
 				event.setCancelled(true);
 				chatter.sendMessage(plugin.getPrefix() + "§cPlease enter a valid amount");
 				withdraw.remove(chatter);
-			} else if (plugin.getEconomyHandler().getPlayerDataBalance(chatter.getUniqueId().toString()) > amount) {
+			} else if (plugin.getEconomyHandler().getPlayerDataBalance(chatter.getUniqueId().toString()) >= amount) {
 				plugin.getEconomyHandler().removePlayerDataBalance(chatter.getUniqueId().toString(), amount);
 				plugin.getEconomyHandler().addPlayerDataCash(chatter.getUniqueId().toString(), amount);
 				chatter.sendMessage(plugin.getPrefix() + "§a§lTransfer successfully completed!");
@@ -107,7 +107,7 @@ public class EVENT_SIGN implements Listener {
 				event.setCancelled(true);
 				chatter.sendMessage(plugin.getPrefix() + "§cPlease enter a valid amount");
 				deposit.remove(chatter);
-			} else if (plugin.getEconomyHandler().getPlayerDataCash(chatter.getUniqueId().toString()) > amount) {
+			} else if (plugin.getEconomyHandler().getPlayerDataCash(chatter.getUniqueId().toString()) >= amount) {
 				plugin.getEconomyHandler().removePlayerDataCash(chatter.getUniqueId().toString(), amount);
 				plugin.getEconomyHandler().addPlayerDataBalance(chatter.getUniqueId().toString(), amount);
 				chatter.sendMessage(plugin.getPrefix() + "§a§lTransfer successfully completed!");

@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Material: the item types the plug-in names.
+package org.bukkit;
+
+public enum Material {
+	BOOK, INK_SACK, NAME_TAG, SKULL_ITEM, STAINED_GLASS_PANE
+}

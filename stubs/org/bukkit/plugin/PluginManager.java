@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's PluginManager: registers listeners and calls events.
+package org.bukkit.plugin;
+
+import org.bukkit.event.HandlerList;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+	public void registerEvents(Listener listener, JavaPlugin plugin) {
+		HandlerList.register(listener);
+	}
+
+	public void callEvent(Object event) {
+		HandlerList.call(event);
+	}
+}
