@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's OfflinePlayer: a name and its UUID, derived from the name as on an offline-mode server.
+// Stand-in for Bukkit's OfflinePlayer: a name and its offline-mode UUID.
 package org.bukkit;
 
 import java.nio.charset.StandardCharsets;

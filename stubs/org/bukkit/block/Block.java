@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Block: a placed block and its state, such as a sign.
+// Stand-in for Bukkit's Block: a block and its state.
 package org.bukkit.block;
 
 public class Block {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EventHandler: marks a method that the server calls with its one parameter's event type.
+// Stand-in for Bukkit's EventHandler: marks a method the server calls with an event.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PluginManager: registers listeners and calls events.
+// Stand-in for Bukkit's PluginManager.
 package org.bukkit.plugin;
 
 import org.bukkit.event.HandlerList;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's YamlConfiguration: loads a YAML file; a missing file gives an empty configuration.
+// Stand-in for Bukkit's YamlConfiguration: loads a YAML file, empty if missing.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's InventoryClickEvent: a player clicked a slot of the inventory they have open.
+// Stand-in for Bukkit's InventoryClickEvent: a click in the open inventory.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -29,8 +29,9 @@ public class InventoryClickEvent {
 		return slot;
 	}
 
+	// Null outside the window and in the player's own slots below it.
 	public ItemStack getCurrentItem() {
-		return inventory.getItem(slot);
+		return slot >= 0 && slot < inventory.getSize() ? inventory.getItem(slot) : null;
 	}
 
 	public boolean isCancelled() {

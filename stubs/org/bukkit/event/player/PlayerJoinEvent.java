@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's PlayerJoinEvent: a player joined the server.
+// Stand-in for Bukkit's PlayerJoinEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's SkullMeta: a player head's owner.
+// Stand-in for Bukkit's SkullMeta.
 package org.bukkit.inventory.meta;
 
 public class SkullMeta extends ItemMeta {

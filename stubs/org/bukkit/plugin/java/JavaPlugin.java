@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: the base class of a plug-in that the server enables and disables.
+// Stand-in for Bukkit's JavaPlugin: a plug-in's base class.
 package org.bukkit.plugin.java;
 
 import java.util.HashMap;

@@ -42,7 +42,7 @@ public class AnvilGUI implements Listener {
 		event.setCancelled(true);
 		int raw = event.getRawSlot();
 		ItemStack item = event.getCurrentItem();
-		String name = item == null ? null : item.getItemMeta().getDisplayName();
+		String name = item == null || item.getItemMeta() == null ? null : item.getItemMeta().getDisplayName();
 		AnvilClickEvent click = new AnvilClickEvent(raw >= 0 && raw < 3 ? AnvilSlot.values()[raw] : null,
 				name == null ? "" : name);
 		handler.onAnvilClick(click);

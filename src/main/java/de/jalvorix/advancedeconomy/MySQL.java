@@ -40,12 +40,14 @@ public class MySQL {
 		}
 	}
 
-	// Runs an update; a failure is logged.
-	public void d(String qry) {
+	// Runs an update; a failure is logged and gives false.
+	public boolean d(String qry) {
 		try (Statement st = getConnection().createStatement()) {
 			st.executeUpdate(qry);
+			return true;
 		} catch (SQLException e) {
 			plugin.getLogger().warning("MySQL update failed: " + e.getMessage());
+			return false;
 		}
 	}
 

@@ -98,6 +98,11 @@ class AEconomyTest {
 		join("Alice");
 		assertEquals(5.75, cash("Alice"));
 		assertEquals(10.0, balance("Alice"));
+		play("join Alice");
+		((MainClass) host.plugin).getEconomyHandler().setPlayerDataCash(uuid("Carol"), 3);
+		Thread.sleep(200);
+		assertFalse(db("SELECT UUID FROM aeconomy_data GROUP BY UUID HAVING COUNT(*) > 1"));
+		assertEquals(3.0, cash("Carol"));
 		host.plugin.onDisable();
 		new File(DIR, "mysql.yml").delete();
 		start(false);
@@ -129,6 +134,7 @@ class AEconomyTest {
 		var click = new InventoryClickEvent(host.players.get("Alice"), host.players.get("Alice").getOpenInventory(), 0);
 		Bukkit.getPluginManager().callEvent(click);
 		assertTrue(click.isCancelled());
+		assertEquals("", play("slot Alice -999"));
 	}
 
 	@Test
@@ -173,5 +179,15 @@ class AEconomyTest {
 		assertNull(host.players.get("Alice").getOpenInventory());
 		said = play("rightclick Alice 1", "slot Alice 14", "anvil Alice Bob", "slot Alice 2", "chat Alice 6.01");
 		assertTrue(said.endsWith("§cYou do not have enough money\n"));
+		Runnable pay = () -> {
+			for (int i = 0; i < 50; i++) {
+				((MainClass) host.plugin).getEconomyHandler().addPlayerDataBalance(uuid("Bob"), 1);
+			}
+		};
+		Thread other = new Thread(pay);
+		other.start();
+		pay.run();
+		other.join();
+		assertEquals(114.0, balance("Bob"));
 	}
 }

@@ -4,8 +4,8 @@ import de.jalvorix.advancedeconomy.API;
 import de.jalvorix.advancedeconomy.AnvilGUI;
 import de.jalvorix.advancedeconomy.MainClass;
 
-import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -157,9 +157,9 @@ public class EVENT_SIGN implements Listener {
 	 * Pending chat prompts, keyed by player. Each entry is removed once its amount message is
 	 * handled.
 	 */
-	public HashMap<Player, String> transfer = new HashMap<>();
-	public ArrayList<Player> withdraw = new ArrayList<>();
-	public ArrayList<Player> deposit = new ArrayList<>();
+	public ConcurrentHashMap<Player, String> transfer = new ConcurrentHashMap<>();
+	public CopyOnWriteArrayList<Player> withdraw = new CopyOnWriteArrayList<>();
+	public CopyOnWriteArrayList<Player> deposit = new CopyOnWriteArrayList<>();
 
 	@EventHandler
 	public void on(InventoryClickEvent event) {
@@ -169,6 +169,10 @@ public class EVENT_SIGN implements Listener {
 
 			// Every click in the menu is cancelled, so no item can be taken out.
 			event.setCancelled(true);
+			if (event.getCurrentItem() == null || event.getCurrentItem().getItemMeta() == null
+					|| event.getCurrentItem().getItemMeta().getDisplayName() == null) {
+				return;
+			}
 			if (event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§a§lDeposit")) {
 				clicker.closeInventory();
 				deposit.add(clicker);

@@ -52,12 +52,17 @@ public class EconomyHandler {
 			public void run() {
 				// New rows start with 5.75 cash and a 10.00 balance. The insert runs in an
 				// asynchronous task, so it may not have finished when this method returns.
-				plugin.getSQL().d("INSERT INTO aeconomy_data (UUID, CASH, BALANCE) VALUES ('" + uuid + "', '5.75'"
-						+ ", '10.00')");
+				insertPlayerData(uuid);
 
 			}
 		});
 
+	}
+
+	// Inserts the row at once; false when the insert fails.
+	boolean insertPlayerData(String uuid) {
+		return plugin.getSQL().d("INSERT INTO aeconomy_data (UUID, CASH, BALANCE) VALUES ('" + uuid + "', '5.75'"
+				+ ", '10.00')");
 	}
 
 	/**
@@ -86,12 +91,10 @@ public class EconomyHandler {
 	 * @param amount Amount (Double)
 	 */
 	public void setPlayerDataCash(String uuid, double amount) {
-		// Without a row, one is created and the call repeated, and this repeats until
-		// ifPlayerDataExists sees the row.
+		// Without a row, one is inserted and the call repeated, unless the insert fails.
 		if(ifPlayerDataExists(uuid)) {
 			plugin.getSQL().d("UPDATE aeconomy_data SET CASH='" + amount + "' WHERE UUID='" + uuid + "'");
-		} else {
-			createPlayerData(uuid);
+		} else if (insertPlayerData(uuid)) {
 			setPlayerDataCash(uuid, amount);
 		}
 	}
@@ -100,13 +103,12 @@ public class EconomyHandler {
 	 * @param uuid UUID (should be String)
 	 * @param amount Amount (Double)
 	 */
-	public void addPlayerDataCash(String uuid, double amount) {
+	public synchronized void addPlayerDataCash(String uuid, double amount) {
 		if(ifPlayerDataExists(uuid)) {
 			// The new value is the stored value plus the amount, for example 10.00 + 2.50 gives
 			// 12.50.
 			setPlayerDataCash(uuid, getPlayerDataCash(uuid)+amount);
-		} else {
-			createPlayerData(uuid);
+		} else if (insertPlayerData(uuid)) {
 			addPlayerDataCash(uuid, amount);
 		}
 	}
@@ -115,12 +117,11 @@ public class EconomyHandler {
 	 * @param uuid UUID (should be String)
 	 * @param amount Amount (Double)
 	 */
-	public void removePlayerDataCash(String uuid, double amount) {
+	public synchronized void removePlayerDataCash(String uuid, double amount) {
 		if(ifPlayerDataExists(uuid)) {
 			// The result is not kept at or above zero, so callers check funds before removing.
 			setPlayerDataCash(uuid, getPlayerDataCash(uuid)-amount);
-		} else {
-			createPlayerData(uuid);
+		} else if (insertPlayerData(uuid)) {
 			removePlayerDataCash(uuid, amount);
 		}
 	}
@@ -152,8 +153,7 @@ public class EconomyHandler {
 	public void setPlayerDataBalance(String uuid, double amount) {
 		if(ifPlayerDataExists(uuid)) {
 			plugin.getSQL().d("UPDATE aeconomy_data SET BALANCE='" + amount + "' WHERE UUID='" + uuid + "'");
-		} else {
-			createPlayerData(uuid);
+		} else if (insertPlayerData(uuid)) {
 			setPlayerDataBalance(uuid, amount);
 		}
 	}
@@ -162,13 +162,12 @@ public class EconomyHandler {
 	 * @param uuid UUID (should be String)
 	 * @param amount Amount (Double)
 	 */
-	public void addPlayerDataBalance(String uuid, double amount) {
+	public synchronized void addPlayerDataBalance(String uuid, double amount) {
 		if(ifPlayerDataExists(uuid)) {
 			// The new value is the stored balance plus the amount, read and written in two
 			// separate statements.
 			setPlayerDataBalance(uuid, getPlayerDataBalance(uuid)+amount);
-		} else {
-			createPlayerData(uuid);
+		} else if (insertPlayerData(uuid)) {
 			addPlayerDataBalance(uuid, amount);
 		}
 	}
@@ -177,11 +176,10 @@ public class EconomyHandler {
 	 * @param uuid UUID (should be String)
 	 * @param amount Amount (Double)
 	 */
-	public void removePlayerDataBalance(String uuid, double amount) {
+	public synchronized void removePlayerDataBalance(String uuid, double amount) {
 		if(ifPlayerDataExists(uuid)) {
 			setPlayerDataBalance(uuid, getPlayerDataBalance(uuid)-amount);
-		} else {
-			createPlayerData(uuid);
+		} else if (insertPlayerData(uuid)) {
 			removePlayerDataBalance(uuid, amount);
 		}
 	}
