@@ -20,7 +20,7 @@ public class EVENT_JoinListener implements Listener {
 	public void on(PlayerJoinEvent event) {
 		Player player = event.getPlayer();
 		// Player data rows are created on join only when mysql.yml has MySQL.Enabled set to true.
-		if(plugin.getFileHandlers().getBoolean("mysql.yml", "MySQL.Enabled") == true
+		if(plugin.getFileHandlers().getBoolean("mysql.yml", "MySQL.Enabled")
 				&& !plugin.getEconomyHandler().ifPlayerDataExists(player.getUniqueId().toString())) {
 			plugin.getEconomyHandler().createPlayerData(player.getUniqueId().toString());
 		}

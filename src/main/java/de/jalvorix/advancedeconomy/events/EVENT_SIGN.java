@@ -61,8 +61,7 @@ public class EVENT_SIGN implements Listener {
 		// amount. Every branch cancels the message so it is not broadcast, and removes the player
 		// whatever the outcome, so one bad entry ends the prompt.
 		if (transfer.containsKey(chatter)) {
-			String amountstring = event.getMessage();
-			Double amount = parseAmount(amountstring);
+			Double amount = parseAmount(event.getMessage());
 			if (amount == null) {
 				event.setCancelled(true);
 				chatter.sendMessage(plugin.getPrefix() + "§cPlease enter a valid amount");
@@ -82,8 +81,7 @@ public class EVENT_SIGN implements Listener {
 			}
 		}
 		if (withdraw.contains(chatter)) {
-			String amountstring = event.getMessage();
-			Double amount = parseAmount(amountstring);
+			Double amount = parseAmount(event.getMessage());
 			if (amount == null) {
 				event.setCancelled(true);
 				chatter.sendMessage(plugin.getPrefix() + "§cPlease enter a valid amount");
@@ -101,8 +99,7 @@ public class EVENT_SIGN implements Listener {
 			}
 		}
 		if (deposit.contains(chatter)) {
-			String amountstring = event.getMessage();
-			Double amount = parseAmount(amountstring);
+			Double amount = parseAmount(event.getMessage());
 			if (amount == null) {
 				event.setCancelled(true);
 				chatter.sendMessage(plugin.getPrefix() + "§cPlease enter a valid amount");

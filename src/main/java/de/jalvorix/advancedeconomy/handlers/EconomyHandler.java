@@ -75,9 +75,7 @@ public class EconomyHandler {
 		Double cash = 0.0;
 		try {
 			ResultSet rSet = plugin.getSQL().e("SELECT * FROM aeconomy_data WHERE UUID='" + uuid + "'");
-			if (rSet.next()) {
-				rSet.getDouble("CASH");
-			}
+			rSet.next();
 			cash = rSet.getDouble("CASH");
 		} catch (SQLException e) {
 			
@@ -135,9 +133,7 @@ public class EconomyHandler {
 		Double cash = 0.0;
 		try {
 			ResultSet rSet = plugin.getSQL().e("SELECT * FROM aeconomy_data WHERE UUID='" + uuid + "'");
-			if (rSet.next()) {
-				rSet.getDouble("BALANCE");
-			}
+			rSet.next();
 			cash = rSet.getDouble("BALANCE");
 		} catch (SQLException e) {
 			
