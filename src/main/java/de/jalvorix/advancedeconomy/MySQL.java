@@ -41,7 +41,7 @@ public class MySQL {
 	}
 
 	// Runs an update; a failure is logged and gives false.
-	public boolean d(String qry) {
+	public boolean update(String qry) {
 		try (Statement st = getConnection().createStatement()) {
 			st.executeUpdate(qry);
 			return true;
@@ -52,7 +52,7 @@ public class MySQL {
 	}
 
 	// Runs a query; a failure, also while not connected, reaches the caller.
-	public ResultSet e(String qry) throws SQLException {
+	public ResultSet query(String qry) throws SQLException {
 		return getConnection().createStatement().executeQuery(qry);
 	}
 

@@ -19,7 +19,7 @@ public class EconomyHandler {
 	}
 
 	public void cTable() {
-		plugin.getSQL().d("CREATE TABLE IF NOT EXISTS aeconomy_data (UUID VARCHAR(64), CASH double, BALANCE double)");
+		plugin.getSQL().update("CREATE TABLE IF NOT EXISTS aeconomy_data (UUID VARCHAR(64), CASH double, BALANCE double)");
 	}
 
 	/**
@@ -30,7 +30,7 @@ public class EconomyHandler {
 	public boolean ifPlayerDataExists(String uuid) {
 		try {
 			// An SQL error counts as no row.
-			ResultSet rSet = plugin.getSQL().e("SELECT * FROM aeconomy_data WHERE UUID='" + uuid + "'");
+			ResultSet rSet = plugin.getSQL().query("SELECT * FROM aeconomy_data WHERE UUID='" + uuid + "'");
 			if(rSet.next()) {
 				if(rSet.getString("UUID") != null) {
 					return true;
@@ -61,7 +61,7 @@ public class EconomyHandler {
 
 	// Inserts the row at once; false when the insert fails.
 	boolean insertPlayerData(String uuid) {
-		return plugin.getSQL().d("INSERT INTO aeconomy_data (UUID, CASH, BALANCE) VALUES ('" + uuid + "', '5.75'"
+		return plugin.getSQL().update("INSERT INTO aeconomy_data (UUID, CASH, BALANCE) VALUES ('" + uuid + "', '5.75'"
 				+ ", '10.00')");
 	}
 
@@ -74,7 +74,7 @@ public class EconomyHandler {
 		// Returns 0.0 when the query throws.
 		Double cash = 0.0;
 		try {
-			ResultSet rSet = plugin.getSQL().e("SELECT * FROM aeconomy_data WHERE UUID='" + uuid + "'");
+			ResultSet rSet = plugin.getSQL().query("SELECT * FROM aeconomy_data WHERE UUID='" + uuid + "'");
 			rSet.next();
 			cash = rSet.getDouble("CASH");
 		} catch (SQLException e) {
@@ -91,7 +91,7 @@ public class EconomyHandler {
 	public void setPlayerDataCash(String uuid, double amount) {
 		// Without a row, one is inserted and the call repeated, unless the insert fails.
 		if(ifPlayerDataExists(uuid)) {
-			plugin.getSQL().d("UPDATE aeconomy_data SET CASH='" + amount + "' WHERE UUID='" + uuid + "'");
+			plugin.getSQL().update("UPDATE aeconomy_data SET CASH='" + amount + "' WHERE UUID='" + uuid + "'");
 		} else if (insertPlayerData(uuid)) {
 			setPlayerDataCash(uuid, amount);
 		}
@@ -132,7 +132,7 @@ public class EconomyHandler {
 	public Double getPlayerDataBalance(String uuid) {
 		Double cash = 0.0;
 		try {
-			ResultSet rSet = plugin.getSQL().e("SELECT * FROM aeconomy_data WHERE UUID='" + uuid + "'");
+			ResultSet rSet = plugin.getSQL().query("SELECT * FROM aeconomy_data WHERE UUID='" + uuid + "'");
 			rSet.next();
 			cash = rSet.getDouble("BALANCE");
 		} catch (SQLException e) {
@@ -148,7 +148,7 @@ public class EconomyHandler {
 	 */
 	public void setPlayerDataBalance(String uuid, double amount) {
 		if(ifPlayerDataExists(uuid)) {
-			plugin.getSQL().d("UPDATE aeconomy_data SET BALANCE='" + amount + "' WHERE UUID='" + uuid + "'");
+			plugin.getSQL().update("UPDATE aeconomy_data SET BALANCE='" + amount + "' WHERE UUID='" + uuid + "'");
 		} else if (insertPlayerData(uuid)) {
 			setPlayerDataBalance(uuid, amount);
 		}
