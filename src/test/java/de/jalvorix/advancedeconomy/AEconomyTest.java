@@ -18,7 +18,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-// Plays the jobs on the stand-in server, against the MariaDB that .ci/run sets up.
+// Plays each feature on the stand-in server, against the MariaDB that .ci/run sets up.
 class AEconomyTest {
 
 	static final File DIR = new File("plugins/AEconomy");

@@ -130,15 +130,15 @@ public class EconomyHandler {
 	 * @return (Double)
 	 */
 	public Double getPlayerDataBalance(String uuid) {
-		Double cash = 0.0;
+		Double balance = 0.0;
 		try {
 			ResultSet rSet = plugin.getSQL().query("SELECT * FROM aeconomy_data WHERE UUID='" + uuid + "'");
 			rSet.next();
-			cash = rSet.getDouble("BALANCE");
+			balance = rSet.getDouble("BALANCE");
 		} catch (SQLException e) {
 			
 		}
-		return cash;
+		return balance;
 	}
 
 	/**
